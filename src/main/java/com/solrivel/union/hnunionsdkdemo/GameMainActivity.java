@@ -172,7 +172,7 @@ public class GameMainActivity  extends Activity {
                 @Override
                 public void onAdReady() {
                     Log.i(TAG, "banner onAdReady");
-                    setBannerShow(mBannerIsShow);
+                    setBannerShow1(mBannerIsShow1);
                 }
 
                 @Override
@@ -182,7 +182,7 @@ public class GameMainActivity  extends Activity {
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            setBannerShow(true);
+                            setBannerShow1(true);
                         }
                     }, 15 * 1000);
                 }
@@ -190,7 +190,7 @@ public class GameMainActivity  extends Activity {
                 @Override
                 public void onAdDismissed() {
                     Log.i(TAG, "banner onAdDismissed");
-                    mBannerIsShow = false;
+                    mBannerIsShow1 = false;
                     //如果希望banner隐藏一段时间可在此处配置
                     new Timer().schedule(new TimerTask() {
                         @Override
@@ -743,7 +743,7 @@ public class GameMainActivity  extends Activity {
      * 传入预期的显隐状态 isShow
      */
     public static void setBannerShow1(final boolean isShow) {
-        mGameMainActivity.mBannerIsShow = isShow;
+        mGameMainActivity.mBannerIsShow1 = isShow;
         if (null != mGameMainActivity.bannerAd1) {
             Log.i(TAG, "设置banner广告Visibility：" + isShow);
             if (isShow) {
