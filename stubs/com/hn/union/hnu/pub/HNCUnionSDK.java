@@ -94,18 +94,14 @@ public class HNCUnionSDK {
     }
 
     public static void querySubscriptionStatus(Activity activity, IHNQuerySubsResultListener listener) {
-        List<EPSubscriptionInfo> subscriptions = subscriptions(activity);
-        Log.i(TAG, "querySubscriptionStatus: " + subscriptions.size() + " subscriptions");
-        listener.onSuccess(subscriptions);
+        listener.onSuccess(subscriptions(activity, "querySubscriptionStatus"));
     }
 
     public static void querySubscriptionRecords(Activity activity, IHNQuerySubsResultListener listener) {
-        List<EPSubscriptionInfo> subscriptions = subscriptions(activity);
-        Log.i(TAG, "querySubscriptionRecords: " + subscriptions.size() + " subscriptions");
-        listener.onSuccess(subscriptions);
+        listener.onSuccess(subscriptions(activity, "querySubscriptionRecords"));
     }
 
-    private static List<EPSubscriptionInfo> subscriptions(Activity activity) {
+    private static List<EPSubscriptionInfo> subscriptions(Activity activity, String query) {
         List<EPSubscriptionInfo> subscriptions = new ArrayList<>();
         for (Map.Entry<String, ?> entry : activity.getSharedPreferences(TAG, Context.MODE_PRIVATE).getAll().entrySet()) {
             if (entry.getKey().startsWith(SUBSCRIPTION)) {
@@ -114,6 +110,7 @@ public class HNCUnionSDK {
                         purchaseTime, purchaseTime + SUBSCRIPTION_MS));
             }
         }
+        Log.i(TAG, query + ": " + subscriptions.size() + " subscriptions");
         return subscriptions;
     }
 

@@ -51,6 +51,11 @@ public class GameMainActivityTest {
         return messages;
     }
 
+    private static String lastLog(String tag) {
+        List<String> messages = logs(tag);
+        return messages.get(messages.size() - 1);
+    }
+
     private static boolean logged(String tag, String message) {
         return logs(tag).contains(message);
     }
@@ -82,22 +87,21 @@ public class GameMainActivityTest {
     @Test
     public void payIsRefusedUnpaidAndPaysAnOrderWhenSet() {
         GameMainActivity.pay();
-        assertTrue(logs("GameMainActivity").get(logs("GameMainActivity").size() - 1).startsWith("pay onFailure errMsg="));
+        assertTrue(lastLog("GameMainActivity").startsWith("pay onFailure errMsg="));
         HNCUnionSDK.setBillingPays(true);
         try {
             GameMainActivity.pay();
         } finally {
             HNCUnionSDK.setBillingPays(false);
         }
-        String paid = logs("GameMainActivity").get(logs("GameMainActivity").size() - 1);
+        String paid = lastLog("GameMainActivity");
         assertTrue(paid, paid.matches("pay onSuccess PaymentResultInfo\\{cpOrderId=\\d{22}, payCode=test1}"));
     }
 
     @Test
     public void missingOrdersAnswer() {
         GameMainActivity.checkMissingOrders();
-        assertTrue(logs("GameMainActivity").get(logs("GameMainActivity").size() - 1)
-                .startsWith("checkMissingOrders onFailure errMsg="));
+        assertTrue(lastLog("GameMainActivity").startsWith("checkMissingOrders onFailure errMsg="));
     }
 
     @Test
