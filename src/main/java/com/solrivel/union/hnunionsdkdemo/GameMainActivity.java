@@ -819,7 +819,7 @@ public class GameMainActivity  extends Activity {
      * 游戏以时间戳生产游戏内唯一的订单号（自定义）
      */
     public static String getOrderIdByTime() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom random = new SecureRandom();
         int num = random.nextInt() % 100000;
         if (num < 0) {
@@ -856,7 +856,7 @@ public class GameMainActivity  extends Activity {
                         uid = userInfo.getUserId();
                     }
 
-                    if (!TextUtils.isEmpty(userInfo.getUserId())) {
+                    if (!TextUtils.isEmpty(userInfo.getUserName())) {
                         uname = userInfo.getUserName();
                     }
                 }
@@ -1252,7 +1252,7 @@ public class GameMainActivity  extends Activity {
                 ApplicationInfo applicationInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
                         PackageManager.GET_META_DATA);
                 if (null != applicationInfo) {
-                    Object value = applicationInfo.metaData.get(key);
+                    Object value = null == applicationInfo.metaData ? null : applicationInfo.metaData.get(key);
                     if (null != value && !(value instanceof String && ((String) value).isEmpty())) {
                         def = String.valueOf(value);
                     }
