@@ -71,7 +71,7 @@ public class GameMainActivityTest {
         assertTrue(activity.rewardVideoAd.isReady() && activity.interstitialAd4.isReady());
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
         assertTrue((flags & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0 && (flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
-        assertSame(activity.findViewById(com.umeng.umzid.R.id.wv), GameMainActivity.webview);
+        assertSame(activity.findViewById(R.id.wv), GameMainActivity.webview);
         assertEquals("file:///android_asset/web/index.html", shadowOf(GameMainActivity.webview).getLastLoadedUrl());
         assertSame(GameMainActivity.j2j, shadowOf(GameMainActivity.webview).getJavascriptInterface("JavaToJs"));
     }
